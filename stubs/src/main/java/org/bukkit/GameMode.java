@@ -1,0 +1,6 @@
+/** Stand-in for GameMode. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, ADVENTURE
+}

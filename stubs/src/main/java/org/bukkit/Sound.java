@@ -1,0 +1,6 @@
+/** Stand-in for Sound. */
+package org.bukkit;
+
+public enum Sound {
+    EXPLODE
+}

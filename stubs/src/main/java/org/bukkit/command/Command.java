@@ -1,0 +1,5 @@
+/** Stand-in for Command. */
+package org.bukkit.command;
+
+public class Command {
+}

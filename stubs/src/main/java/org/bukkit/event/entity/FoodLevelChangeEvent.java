@@ -1,0 +1,7 @@
+/** Stand-in for FoodLevelChangeEvent. */
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event {
+}

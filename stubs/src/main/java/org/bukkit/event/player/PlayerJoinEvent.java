@@ -1,0 +1,23 @@
+/** Stand-in for PlayerJoinEvent. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerJoinEvent extends Event {
+    private final Player player;
+    public String joinMessage;
+
+    public PlayerJoinEvent(Player player, String joinMessage) {
+        this.player = player;
+        this.joinMessage = joinMessage;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setJoinMessage(String message) {
+        joinMessage = message;
+    }
+}
