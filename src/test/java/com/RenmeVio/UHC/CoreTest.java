@@ -70,7 +70,7 @@ public class CoreTest {
         server.advance(5);
         server.join("Bob");
         server.advance(1);
-        assertEquals("§6> §aTime left: 1", alice.messages.get(0));
+        assertEquals("[§6> §aTime left: 1]", alice.messages.toString());
     }
 
     @Test
