@@ -204,7 +204,7 @@ public class Core extends JavaPlugin implements Listener {
             Action action = e.getAction();
             if (action == Action.RIGHT_CLICK_BLOCK || action == Action.RIGHT_CLICK_AIR) {
                 // Checks the held item first so getItem is only used when paper is in hand.
-                if ((player.getItemInHand().getType() == Material.PAPER) && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKit Selector")) {
+                if ((player.getItemInHand().getType() == Material.PAPER) && "§aKit Selector".equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName())) {
                     new Inventories();
                     player.openInventory(Inventories.kitInventory());
                 }

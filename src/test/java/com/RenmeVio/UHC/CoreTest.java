@@ -105,6 +105,8 @@ public class CoreTest {
     public void noKitsWithoutPermissionOrSettingOrRightClick() {
         assertFalse(server.join("Bob").getInventory().contains(Material.PAPER));
         server.callEvent(new PlayerInteractEvent(alice, Action.LEFT_CLICK_AIR));
+        alice.getItemInHand().getItemMeta().setDisplayName(null);
+        server.callEvent(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR));
         assertNull(alice.open);
         server.plugin.getConfig().set("kits", false);
         assertFalse(server.join("Carl", "UHC.Kits").getInventory().contains(Material.PAPER));
