@@ -205,7 +205,6 @@ public class Core extends JavaPlugin implements Listener {
             if (action == Action.RIGHT_CLICK_BLOCK || action == Action.RIGHT_CLICK_AIR) {
                 // Checks the held item first so getItem is only used when paper is in hand.
                 if ((player.getItemInHand().getType() == Material.PAPER) && "§aKit Selector".equalsIgnoreCase(e.getItem().getItemMeta().getDisplayName())) {
-                    new Inventories();
                     player.openInventory(Inventories.kitInventory());
                 }
             }
@@ -245,8 +244,7 @@ public class Core extends JavaPlugin implements Listener {
         // The kit selector is handed out only in the lobby, on every join, to players with
         // UHC.Kits.
         if (state == States.WAITING && getConfig().getBoolean("kits") && e.getPlayer().hasPermission("UHC.Kits")) {
-            new ItemStacks();
-            e.getPlayer().getInventory().addItem(new ItemStack[]{ItemStacks.KitItem()});
+            e.getPlayer().getInventory().addItem(ItemStacks.KitItem());
         }
         // The count already includes the joining player, so max-players 10 admits the tenth.
         if (getServer().getOnlinePlayers().size() <= getConfig().getInt("max-players")) {
