@@ -239,7 +239,7 @@ public class Core extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onJoin2(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         e.setJoinMessage("");
         // The kit selector is handed out only in the lobby, on every join, to players with
         // UHC.Kits.
